@@ -50,8 +50,9 @@ fun calculateIAQ(temp: Float, hum: Float, gas: Float): Float {
 
     // 3. Calculate IAQ score (0-100)
     val baseline = if (gasCeiling > 0) gasCeiling else gComp
-    val ratio = gComp / baseline
-    // The ceiling is at least gComp here, so ratio is at most 1; a ratio of 0.9 gives 81.
+    val ratio = if (baseline != 0f) gComp / baseline else 0f
+    // The ceiling is at least gComp here, so ratio is at most 1; a ratio of 0.9 gives 81. Gas of
+    // zero before any ceiling scores 0, as it does once a ceiling is set.
     return (ratio * ratio * 100f).coerceIn(0f, 100f)
 }
 
