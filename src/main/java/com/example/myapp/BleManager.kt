@@ -369,7 +369,7 @@ class BleManager private constructor(private val context: Context) {
                             // Also read periodically while connected
                             handler.postDelayed(object : Runnable {
                                 override fun run() {
-                                    if (isConnected && fastCharacteristic != null) {
+                                    if (isConnected) {
                                         try {
                                             gatt.readCharacteristic(fastCharacteristic)
                                             Log.d(TAG, "Periodic read of fast characteristic")
