@@ -58,7 +58,7 @@ fun calculateIAQ(temp: Float, hum: Float, gas: Float): Float {
 
 /**
  * Parse fast data
- * Format: temperature(4) + humidity(4) + hpa!(4) + gas(4) + mqd(1) = 17 bytes
+ * Format: temperature(4) + humidity(4) + hpa(4) + gas(4) + mqd(1) = 17 bytes
  */
 fun parseFastData(bytes: ByteArray): FastData? {
     if (bytes.size < 17) return null
